@@ -5,6 +5,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 
@@ -38,5 +39,7 @@ public class BlackoutButtonWidget extends class_4185 {
 
 	@Override
 	protected void method_75752(class_332 context, int x, int y, float tickProgress) {
+		// The label is all the button draws, white at the alpha that updateButtons sets each frame.
+		context.method_27534(class_310.method_1551().field_1772, this.method_25369(), this.method_46426() + this.field_22758 / 2, this.method_46427() + (this.field_22759 - 8) / 2, Math.round(255.0F * this.field_22765) << 24 | 0xFFFFFF);
 	}
 }
