@@ -29,11 +29,12 @@ public final class Main {
 			} else if (command[0].equals("wait") && argument.matches("\\d+")) {
 				// 10 ms frames; a frame is printed when its drawing changes.
 				for (long end = class_156.time + Long.parseLong(argument); class_156.time < end; class_156.time += 10) {
-					class_332 context = new class_332();
 					if (client.field_1755 != null) {
+						class_332 context = new class_332();
 						client.field_1755.method_25394(context, 0, 0, 0.0F);
-						if (!context.toString().equals(lastFrame)) {
-							System.out.println(class_156.time + " ms: " + (lastFrame = context.toString()));
+						String frame = context.toString();
+						if (!frame.equals(lastFrame)) {
+							System.out.println(class_156.time + " ms: " + (lastFrame = frame));
 						}
 					}
 				}

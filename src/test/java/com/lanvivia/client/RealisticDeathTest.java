@@ -31,8 +31,6 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
 class RealisticDeathTest {
-	private static final String BLACK = "fill 0,0,854,480 FF000000";
-
 	private int respawns;
 	private final class_746 player = new class_746() {
 		@Override
@@ -73,7 +71,7 @@ class RealisticDeathTest {
 		class_310 client = class_310.method_1551();
 		class_437 chat = new class_437(class_2561.method_43470("Chat"));
 		assertEquals("fill 0,0,854,480 FFFFFFFF", render(blackout, 49));
-		assertEquals(BLACK, render(blackout, 4549));
+		assertEquals("fill 0,0,854,480 FF000000", render(blackout, 4549));
 		client.method_1507(chat);
 		client.method_1507(null);
 		assertSame(blackout, client.field_1755);

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import net.fabricmc.api.ClientModInitializer;
 
@@ -42,6 +43,8 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
  */
 public final class KnotClient {
 	private static final ClassLoader PARENT = KnotClient.class.getClassLoader();
+	// The JDK, Mixin, its libraries, the loader's API and JUnit are shared with the parent.
+	private static final Pattern SHARED = Pattern.compile("(javax?|jdk|sun|com\\.google|net\\.fabricmc|org\\.(spongepowered|objectweb|slf4j|junit|opentest4j|apiguardian))\\..*");
 	private static IMixinTransformerFactory transformerFactory;
 	private static ClassLoader gameLoader;
 
@@ -70,11 +73,12 @@ public final class KnotClient {
 			@Override
 			protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 				Class<?> loaded = this.findLoadedClass(name);
-				byte[] bytes = null;
-				// The JDK, Mixin, its libraries, the loader's API and JUnit are shared with the parent.
-				if (loaded != null || name.matches("(javax?|jdk|sun|com\\.google|net\\.fabricmc|org\\.(spongepowered|objectweb|slf4j|junit|opentest4j|apiguardian))\\..*")
-					|| (bytes = readClass(name)) == null) {
-					return loaded != null ? loaded : super.loadClass(name, resolve);
+				if (loaded != null) {
+					return loaded;
+				}
+				byte[] bytes = SHARED.matcher(name).matches() ? null : readClass(name);
+				if (bytes == null) {
+					return super.loadClass(name, resolve);
 				}
 				bytes = transformer.transformClassBytes(name, name, bytes);
 				return this.defineClass(name, bytes, 0, bytes.length);
