@@ -40,8 +40,7 @@ public class BlackoutTitleConfirmScreen extends class_437 {
 		// Cleared because init may run more than once; stale entries would otherwise keep being
 		// updated.
 		this.buttons.clear();
-		// 100 is half of BUTTON_WIDTH, which centres the 200-wide buttons.
-		int x = this.field_22789 / 2 - 100;
+		int x = this.field_22789 / 2 - BUTTON_WIDTH / 2;
 		int y = this.field_22790 / 2;
 
 		// Yes quits the level through the accessor; No returns to the parent screen.
